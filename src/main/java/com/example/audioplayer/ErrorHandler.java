@@ -1,0 +1,19 @@
+package com.example.audioplayer;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ErrorHandler extends Handler {
+    final PlayerController owner;
+    ErrorHandler(PlayerController owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void handleMessage(Message message) {
+        Toast toast = Toast.makeText(owner.activity, "播放错误!", 1);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+        owner.activity.finish();
+    }
+}

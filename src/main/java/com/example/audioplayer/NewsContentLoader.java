@@ -1,0 +1,53 @@
+package com.example.audioplayer;
+
+import android.text.Html;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
+
+class NewsContentLoader implements ResultCallback {
+	final NewsContent news;
+
+	NewsContentLoader(NewsContent newscontent) {
+		news = newscontent;
+	}
+
+	public void onStart() {
+	}
+
+	public void onResult(String result) throws DocumentException {
+		Document doc = DocumentHelper.parseText(result);
+		Element root = doc.getRootElement();
+		Iterator iter = root.elementIterator();
+		// Only the first child element is shown. An empty response leaves the views unchanged.
+		if (iter.hasNext()) {
+			Element item1 = (Element) iter.next();
+			news.titleView.setText(item1.attribute("title").getText());
+			String str = item1.attribute("date").getText();
+			String str1 = item1.attribute("n_source").getText();
+			// The source suffix is added only when n_source is non-empty. Otherwise the date shows
+			// alone.
+			if (str1.length() > 0)
+				str = (new StringBuilder(String.valueOf(str))).append(" 来自:")
+						.append(str1).toString();
+			news.dateView.setText(str);
+			// Content arrives as HTML and is rendered as styled text.
+			news.contentView.setText(Html.fromHtml(item1.attribute("content")
+					.getText()));
+			news.getWindow().setTitle(item1.attribute("title").getText());
+		}
+	}
+
+	public String request() throws IOException {
+		return HttpHelper.get("Content.ashx?id="
+				+ news.newsId);
+	}
+
+	public void onError(String msg) {
+	}
+}
