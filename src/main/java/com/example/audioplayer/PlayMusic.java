@@ -22,17 +22,17 @@ public class PlayMusic extends Activity {
 	//时长
 	private TextView durationView = null;
 	//滚动条
-	SeekBar seekBar = null;
+	SeekBar progressBar = null;
 	//播放控制器
-	PlayerController controller;
+	PlayerController playback;
 	//音频文件路径
-	String musicPath = "";
+	String path = "";
 
-	final void showPauseLabel() {
+	final void showPlayingState() {
 		stateButton.setText(R.string.label_txt_pause);
 	}
 
-	final void showPlayLabel() {
+	final void showPausedState() {
 		stateButton.setText(R.string.label_txt_play);
 	}
 
@@ -42,8 +42,8 @@ public class PlayMusic extends Activity {
 		setContentView(R.layout.audio_mainplayer);
 
 		String audioName = getIntent().getStringExtra("name");
-		musicPath = HttpHelper.musicBaseUrl + getIntent().getStringExtra("path");
-		Log.e("ERROR", musicPath);
+		path = HttpHelper.musicBaseUrl + getIntent().getStringExtra("path");
+		Log.e("ERROR", path);
 		TextView txtTitle = (TextView) this.findViewById(R.id.tvMusicname);
 
 		txtTitle.setText(audioName);
@@ -55,10 +55,10 @@ public class PlayMusic extends Activity {
 
 		playTimeView = (TextView) this.findViewById(R.id.playtime);
 		durationView = (TextView) this.findViewById(R.id.duration);
-		seekBar = (SeekBar) this.findViewById(R.id.seekbar);
-		seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+		progressBar = (SeekBar) this.findViewById(R.id.seekbar);
+		progressBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
-		controller=new PlayerController(seekBar,this,playTimeView,durationView);
+		playback=new PlayerController(progressBar,this,playTimeView,durationView);
 		previousButton = (TextView) findViewById(R.id.btn_previous);
 		stateButton = (TextView) findViewById(R.id.btn_state);
 		nextButton = (TextView) findViewById(R.id.btn_next);
@@ -75,7 +75,7 @@ public class PlayMusic extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {			
-			controller.release();
+			playback.release();
 		} catch (Exception ex) {
 		}
 	}
@@ -86,7 +86,7 @@ public class PlayMusic extends Activity {
 		// 监听退出事件
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			//播放窗体关闭之前，先释放之前被占用的资源
-			controller.release();
+			playback.release();
 			finish();
 		} else {
 			bRet = super.onKeyDown(keyCode, event);

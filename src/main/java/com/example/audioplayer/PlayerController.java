@@ -68,7 +68,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
         }
     }
 
-	public void play(String szPath) {
+	public void load(String szPath) {
         try {
             mediaPlayer.reset();
             Uri myUri = Uri.parse(szPath);
