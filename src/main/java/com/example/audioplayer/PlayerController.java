@@ -74,6 +74,9 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
             Uri myUri = Uri.parse(szPath);
 
             mediaPlayer = MediaPlayer.create(activity, myUri);
+            mediaPlayer.setOnBufferingUpdateListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -83,6 +86,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            errorHandler.sendEmptyMessage(0);
         }
 	}
 
