@@ -25,16 +25,21 @@ import server.StubServer;
 class App {
 	static StartActivity splash;
 
+	// The home menu from the real start, with the update check's dialog shown.
 	static MusicList start() throws Exception {
+		MusicList list = open();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return list;
+	}
+
+	static MusicList open() throws Exception {
 		StubServer.start(HttpHelper.serverUrl);
 		splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		idle(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MusicList.class.getName(), next.getComponent().getClassName());
 		MusicList list = Robolectric.buildActivity(MusicList.class, next).setup().get();
-		// The list and the update check both answer before a test goes on.
-		waitFor(() -> list.listView.getAdapter() != null
-				&& ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> list.listView.getAdapter() != null);
 		return list;
 	}
 
