@@ -3,13 +3,11 @@ package com.example.audioplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
