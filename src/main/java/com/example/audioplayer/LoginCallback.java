@@ -49,7 +49,7 @@ import java.io.IOException;
 		String s_pwd = pwd.getText().toString();
 
 		String postData = "?name=" + HttpHelper.encode(s_name) + "&pwd="
-				+ s_pwd;
+				+ HttpHelper.encode(s_pwd);
 		return HttpHelper.get("Login.ashx" + postData);
 	}
 

@@ -79,7 +79,7 @@ class MenuDataLoader implements ResultCallback {
 		// A keyword takes precedence over type. An unknown type requests an empty url.
 		if (e.keyword.length() > 0)
 			url = (new StringBuilder("Music.ashx?key="))
-					.append(e.keyword).toString();
+					.append(HttpHelper.encode(e.keyword)).toString();
 		else if (e.type.equals("menu"))
 			url = (new StringBuilder("Menu.ashx?root="))
 					.append(e.root).toString();

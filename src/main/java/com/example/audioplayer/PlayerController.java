@@ -61,6 +61,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
 	private Handler errorHandler = new ErrorHandler(this);
 
     public void release() {
+        progressTimer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -70,7 +71,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
 
 	public void load(String szPath) {
         try {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             Uri myUri = Uri.parse(szPath);
 
             mediaPlayer = MediaPlayer.create(activity, myUri);

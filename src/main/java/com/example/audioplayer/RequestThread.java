@@ -19,7 +19,7 @@ class RequestThread extends Thread {
 			msg.obj = json;
 		} catch (Exception exp) {
 			msg.what = 2;
-			msg.obj = exp.getMessage();
+			msg.obj = exp.toString();
 			exp.printStackTrace();
 		}
 

@@ -26,6 +26,7 @@ class ResponseHandler extends Handler {
                     owner.callback.onResult(data.toString());
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    owner.callback.onError(exp.toString());
                 }
             }
 

@@ -95,7 +95,7 @@ public class UpdateChecker {
 				return true;
 			}
 		} catch (Exception e) {
-			Log.d("INFO", e.getMessage());
+			Log.d("INFO", String.valueOf(e.getMessage()));
 			e.printStackTrace();
 		}
 		return false;

@@ -61,6 +61,9 @@ public class CatalogTest {
 		App.load(list, () -> list.findViewById(R.id.btnSearch).performClick());
 		assertEquals(0, list.listView.getCount());
 		assertEquals("没有查询到有关信息", ShadowToast.getTextOfLatestToast());
+		search.setText("红楼梦&西游记");
+		App.load(list, () -> list.findViewById(R.id.btnSearch).performClick());
+		assertEquals(0, list.listView.getCount());
 	}
 
 	@Test

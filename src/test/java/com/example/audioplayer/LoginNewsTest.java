@@ -40,7 +40,7 @@ public class LoginNewsTest {
 
 	@Test
 	public void loginOpensLibraryAndIsKeptUntilLogout() throws Exception {
-		AlertDialog login = openLogin("123456");
+		AlertDialog login = openLogin("123&456");
 		App.load(list, () -> login.findViewById(R.id.btnOK).performClick());
 		assertFalse(login.isShowing());
 		assertEquals(Arrays.asList("古典名著"), App.names(list));

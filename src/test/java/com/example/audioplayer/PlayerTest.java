@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,10 +104,15 @@ public class PlayerTest {
 
 	@Test
 	public void returnButtonAndBackKeyReleaseAndClose() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		play();
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
 		player.findViewById(R.id.btn_return).performClick();
 		assertNull(player.playback.mediaPlayer);
 		assertTrue(player.isFinishing());
+		timer.join(2000);
+		assertFalse(timer.isAlive());
 
 		play();
 		player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
