@@ -3,7 +3,6 @@ package com.example.audioplayer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -18,9 +17,7 @@ public class HttpHelper {
 
 	// 读取服务器 serverUrl + url 的内容
 	public static String get(String url) throws IOException {
-		// 中文等字符按 UTF-8 编码
-		InputStream is = new URL(URI.create((serverUrl + url).replace(" ", "%20"))
-				.toASCIIString()).openStream();
+		InputStream is = new URL(serverUrl + url).openStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte buf[] = new byte[4096];
 		int n;
