@@ -2,6 +2,7 @@ package com.example.audioplayer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 class ErrorHandler extends Handler {
@@ -11,8 +12,8 @@ class ErrorHandler extends Handler {
     }
     @Override
     public void handleMessage(Message message) {
-        Toast toast = Toast.makeText(owner.activity, "播放错误!", 1);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(owner.activity, "播放错误!", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         owner.activity.finish();
     }

@@ -2,6 +2,7 @@ package com.example.audioplayer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
@@ -118,7 +119,7 @@ public class MusicList extends Activity {
 		logoutButton = (Button) this.findViewById(R.id.btnLogout);
 		logoutButton.setOnClickListener(new LogoutListener(this));
 		
-		loggedIn = getSharedPreferences("LoginInfo", 0).getBoolean(
+		loggedIn = getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getBoolean(
 				"login_status", false);
 		if(!loggedIn){
 			logoutButton.setVisibility(View.GONE);
