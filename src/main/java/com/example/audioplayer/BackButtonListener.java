@@ -14,8 +14,7 @@ class BackButtonListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Log.e("INFO", new StringBuilder(String.valueOf(list.pageStack.size()))
-				.toString());
+		Log.e("INFO", String.valueOf(list.pageStack.size()));
 		// The bottom entry is the home menu and is never popped, so the stack cannot become empty.
 		if (list.pageStack.size() == 1) {
 			Toast toast = Toast.makeText(list, "已经回到目录首页!",

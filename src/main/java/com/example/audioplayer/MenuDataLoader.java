@@ -78,14 +78,11 @@ class MenuDataLoader implements ResultCallback {
 		NavigationEntry e = (NavigationEntry) list.pageStack.peek();
 		// A keyword takes precedence over type. An unknown type requests an empty url.
 		if (e.keyword.length() > 0)
-			url = (new StringBuilder("Music.ashx?key="))
-					.append(HttpHelper.encode(e.keyword)).toString();
+			url = "Music.ashx?key=" + HttpHelper.encode(e.keyword);
 		else if (e.type.equals("menu"))
-			url = (new StringBuilder("Menu.ashx?root="))
-					.append(e.root).toString();
+			url = "Menu.ashx?root=" + e.root;
 		else if (e.type.equals("music"))
-			url = (new StringBuilder("Music.ashx?root="))
-					.append(e.root).toString();
+			url = "Music.ashx?root=" + e.root;
 		else if (e.type.equals("update"))
 			url = "Update.ashx";
 		else

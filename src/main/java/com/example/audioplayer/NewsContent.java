@@ -38,7 +38,6 @@ public class NewsContent extends Activity {
         contentView.setText("");
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        AsyncRequest request2 = new AsyncRequest();
-        request2.execute(new NewsContentLoader(this));
+        new AsyncRequest().execute(new NewsContentLoader(this));
     }
 }

@@ -33,8 +33,7 @@ class NewsContentLoader implements ResultCallback {
 			// The source suffix is added only when n_source is non-empty. Otherwise the date shows
 			// alone.
 			if (str1.length() > 0)
-				str = (new StringBuilder(String.valueOf(str))).append(" 来自:")
-						.append(str1).toString();
+				str = str + " 来自:" + str1;
 			news.dateView.setText(str);
 			// Content arrives as HTML and is rendered as styled text.
 			news.contentView.setText(Html.fromHtml(item1.attribute("content")

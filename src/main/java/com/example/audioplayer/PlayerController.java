@@ -49,9 +49,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
 		int minutes = time / 60;
 		int hour = minutes / 60;
 		minutes %= 60;
-		String formatTime = String.format("%02d:%02d:%02d", hour, minutes,
-				seconds);
-		return formatTime;
+		return String.format("%02d:%02d:%02d", hour, minutes, seconds);
 	}
 
 	TimerTask progressTask = new ProgressTask(this);

@@ -22,7 +22,7 @@ class ProgressHandler extends Handler {
 			if (duration > 0) {
 
 				// 设置进度条的进度为当前时间
-				owner.seekBar.setProgress((int) currentTime);
+				owner.seekBar.setProgress(currentTime);
 
 				owner.currentTimeView.setText(owner.formatTime(currentTime));
 			}
