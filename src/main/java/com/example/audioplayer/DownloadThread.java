@@ -20,8 +20,8 @@ import java.net.URL;
             @Override
             public void run() {
                 try {
-                    String sdpath = owner.context.getExternalCacheDir().getAbsolutePath();
-                    owner.apkPath = sdpath + File.separator + owner.fileName;
+                    String cachePath = owner.context.getExternalCacheDir().getAbsolutePath();
+                    owner.apkPath = cachePath + File.separator + owner.fileName;
                     Log.v("mUrl", owner.apkUrl);
                     URL url = new URL(owner.apkUrl);
                     HttpURLConnection conn = (HttpURLConnection) url
@@ -55,8 +55,8 @@ import java.net.URL;
                     is.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
 
                 }
 

@@ -48,9 +48,9 @@ import java.io.IOException;
 		String s_name = name.getText().toString();
 		String s_pwd = pwd.getText().toString();
 
-		String postData = "?name=" + HttpHelper.encode(s_name) + "&pwd="
+		String query = "?name=" + HttpHelper.encode(s_name) + "&pwd="
 				+ HttpHelper.encode(s_pwd);
-		return HttpHelper.get("Login.ashx" + postData);
+		return HttpHelper.get("Login.ashx" + query);
 	}
 
 	@Override

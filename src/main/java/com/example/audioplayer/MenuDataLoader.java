@@ -45,20 +45,20 @@ class MenuDataLoader implements ResultCallback {
 				break;
 			Element element = (Element) iter.next();
 			HashMap hashmap = new HashMap();
-			String s = element.attribute("name").getText();
+			String name = element.attribute("name").getText();
 			// These names are dropped from every menu whatever their type.
-			if (s.equals("中国盲协盲人有声数字图书馆操作说明")
-					|| s.equals("盲文电子版书库") || s.equals("媒体导航"))
+			if (name.equals("中国盲协盲人有声数字图书馆操作说明")
+					|| name.equals("盲文电子版书库") || name.equals("媒体导航"))
 				continue;
-			String s1 = element.attribute("type").getText();
+			String type = element.attribute("type").getText();
 			// Only types empty, 1, 2 and 3 are listed, except the update entry, which is kept with
 			// any type.
-			if (!s1.equals("") && !s1.equals("1") && !s1.equals("2")
-					&& !s1.equals("3") && !s.equals("最近更新"))
+			if (!type.equals("") && !type.equals("1") && !type.equals("2")
+					&& !type.equals("3") && !name.equals("最近更新"))
 				continue;
 			// Each row needs id, type and path attributes, and a missing one throws.
 			hashmap.put("id", element.attribute("id").getText());
-			hashmap.put("name", s);
+			hashmap.put("name", name);
 			hashmap.put("type", element.attribute("type").getText());
 			hashmap.put("path", element.attribute("path").getText());
 			arraylist.add(hashmap);

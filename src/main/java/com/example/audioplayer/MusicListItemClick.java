@@ -17,14 +17,14 @@ class MusicListItemClick implements AdapterView.OnItemClickListener {
 	 * Routes a tapped row by its name first, then by its type, so the name checks win even when
 	 * the type would also match.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		String id = ((HashMap) list.listView.getItemAtPosition(i)).get("id")
+	public void onItemClick(AdapterView adapterview, View view, int position, long rowId) {
+		String id = ((HashMap) list.listView.getItemAtPosition(position)).get("id")
 				.toString();
-		String name = ((HashMap) list.listView.getItemAtPosition(i)).get("name")
+		String name = ((HashMap) list.listView.getItemAtPosition(position)).get("name")
 				.toString();
-		String type = ((HashMap) list.listView.getItemAtPosition(i)).get("type")
+		String type = ((HashMap) list.listView.getItemAtPosition(position)).get("type")
 				.toString();
-		String path = ((HashMap) list.listView.getItemAtPosition(i)).get("path")
+		String path = ((HashMap) list.listView.getItemAtPosition(position)).get("path")
 				.toString();
 		// 点击图书馆入口且未登录时，显示登录框
 		if ((name.equals("中国盲协盲人有声数字图书馆")) && (!list.loggedIn)) {

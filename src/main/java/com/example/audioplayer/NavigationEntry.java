@@ -4,13 +4,13 @@ package com.example.audioplayer;
  * One navigation stack page. A non-empty keyword overrides root and type.
  */
 public class NavigationEntry {
-	public NavigationEntry(MusicList musiclist, String r, String t, String k,
-			String tl) {
-		list = musiclist;
-		root = r;
-		type = t;
-		keyword = k;
-		title = tl;
+	public NavigationEntry(MusicList list, String root, String type,
+			String keyword, String title) {
+		this.list = list;
+		this.root = root;
+		this.type = type;
+		this.keyword = keyword;
+		this.title = title;
 	}
 
 	public String root;

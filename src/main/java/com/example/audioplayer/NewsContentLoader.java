@@ -26,19 +26,19 @@ class NewsContentLoader implements ResultCallback {
 		Iterator iter = root.elementIterator();
 		// Only the first child element is shown. An empty response leaves the views unchanged.
 		if (iter.hasNext()) {
-			Element item1 = (Element) iter.next();
-			news.titleView.setText(item1.attribute("title").getText());
-			String str = item1.attribute("date").getText();
-			String str1 = item1.attribute("n_source").getText();
+			Element item = (Element) iter.next();
+			news.titleView.setText(item.attribute("title").getText());
+			String date = item.attribute("date").getText();
+			String source = item.attribute("n_source").getText();
 			// The source suffix is added only when n_source is non-empty. Otherwise the date shows
 			// alone.
-			if (str1.length() > 0)
-				str = str + " 来自:" + str1;
-			news.dateView.setText(str);
+			if (source.length() > 0)
+				date = date + " 来自:" + source;
+			news.dateView.setText(date);
 			// Content arrives as HTML and is rendered as styled text.
-			news.contentView.setText(Html.fromHtml(item1.attribute("content")
+			news.contentView.setText(Html.fromHtml(item.attribute("content")
 					.getText()));
-			news.getWindow().setTitle(item1.attribute("title").getText());
+			news.getWindow().setTitle(item.attribute("title").getText());
 		}
 	}
 

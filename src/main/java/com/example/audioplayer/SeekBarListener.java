@@ -15,11 +15,11 @@ class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener 
 	public void onStartTrackingTouch(SeekBar seekbar) {
 	}
 
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 		// Only user drags seek, and programmatic progress updates leave playback alone. Seeking
 		// also resumes paused playback.
-		if (flag) {
-			player.playback.mediaPlayer.seekTo(i);
+		if (fromUser) {
+			player.playback.mediaPlayer.seekTo(progress);
 			if (!player.playback.mediaPlayer.isPlaying())
 				player.playback.mediaPlayer.start();
 		}
