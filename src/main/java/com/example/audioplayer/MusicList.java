@@ -28,13 +28,13 @@ public class MusicList extends Activity {
 	int backPressCount = 0;
 
 	// 返回键处理方式：0：默认处理，1：双击退出，2：逐级返回
-	private int menuLevel = 0;
+	private int backKeyMode = 0;
 
 	final void loadMenu() {
 		try {
 			new AsyncRequest().execute(new MenuDataLoader(this));
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -89,10 +89,10 @@ public class MusicList extends Activity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-				if (this.menuLevel == 1) {
+				if (this.backKeyMode == 1) {
 					// 双击退出
 					exitOnDoubleBack();
-				} else if (this.menuLevel == 2) {
+				} else if (this.backKeyMode == 2) {
 					// 逐级返回
 					// 已经在首页
 					if (pageStack.size() == 1) {
@@ -101,7 +101,7 @@ public class MusicList extends Activity {
 						pageStack.pop();
 						loadMenu();
 					}
-				} else if (this.menuLevel == 0) {
+				} else if (this.backKeyMode == 0) {
 					return super.dispatchKeyEvent(event);
 				}
 				return false;
@@ -115,7 +115,7 @@ public class MusicList extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menumain);
 		
-		menuLevel = 2;
+		backKeyMode = 2;
 		logoutButton = (Button) this.findViewById(R.id.btnLogout);
 		logoutButton.setOnClickListener(new LogoutListener(this));
 		
