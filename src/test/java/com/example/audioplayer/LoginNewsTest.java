@@ -54,7 +54,7 @@ public class LoginNewsTest {
 		App.load(again, () -> again.logoutButton.performClick());
 		assertEquals(4, again.listView.getCount());
 		assertEquals(View.GONE, again.logoutButton.getVisibility());
-		assertFalse(again.getSharedPreferences("LoginInfo", 0).contains("login_status"));
+		assertFalse(again.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).contains("login_status"));
 	}
 
 	@Test
